@@ -89,7 +89,6 @@ public class ConfigFile {
         } else {
             System.err.println("未找到名称为'" + originalName + "'的命令以进行更新。");
         }
-        writeToFile(newArray);
     }
 
 

@@ -170,9 +170,10 @@ public class EditCommandGUI extends LightweightGuiDescription {
 	// 辅助方法：添加一个命令输入框到管理列表
 	private void addCommandTextField(String initialText) {
 		WTextField textField = new WTextField();
+		// 先设最大长度，setText 才不会把较长的命令截断
+		textField.setMaxLength(114514);
 		textField.setText(initialText);
 		textField.setSuggestion(class_2561.method_54155(class_2561.method_43471("gui.commandbuttons.commands_suggestion_command")));
-		textField.setMaxLength(114514);
 		commandTextFields.add(textField);
 		// 注意：这里只添加到列表，视图构建由rebuildCommandsPanel处理
 	}
