@@ -157,24 +157,24 @@ public class ConfigFile {
 
     // 向 commList 和配置文件添加对象
     public static void addObject(JSONObject jsonObject) {
-        ArrayList<JSONObject> commListCopy = CommandButtons.getMasterCommList(); //获取当前列表
-        if (commListCopy == null) {
-            commListCopy = new ArrayList<>();
-            CommandButtons.setMasterCommList(commListCopy);
+        ArrayList<JSONObject> commList = CommandButtons.getMasterCommList(); //获取当前列表
+        if (commList == null) {
+            commList = new ArrayList<>();
+            CommandButtons.setMasterCommList(commList);
         }
         // The in-memory list is changed before the file. Names are not checked for duplicates, so
         // adding a name twice stores two entries.
-        commListCopy.add(jsonObject);
+        commList.add(jsonObject);
         appendToFile(jsonObject); // 写入文件
     }
 
     // 从 commList 和配置文件中删除对象
     public static void removeObject(JSONObject objToRemove) {
-        ArrayList<JSONObject> commListCopy = CommandButtons.getMasterCommList(); //获取当前列表
-        if (commListCopy != null) {
+        ArrayList<JSONObject> commList = CommandButtons.getMasterCommList(); //获取当前列表
+        if (commList != null) {
             // Objects without a name are never removed from the list, and neither is anything when
             // objToRemove has no name.
-            commListCopy.removeIf(obj -> obj.containsKey("name") && objToRemove.containsKey("name") && obj.get("name").equals(objToRemove.get("name")));
+            commList.removeIf(obj -> obj.containsKey("name") && objToRemove.containsKey("name") && obj.get("name").equals(objToRemove.get("name")));
         }
 
         if (objToRemove.containsKey("name")) {
@@ -186,14 +186,14 @@ public class ConfigFile {
 
     // 在 commList 中更新对象，并根据名称在配置文件中更新
     public static void updateObject(String originalName, JSONObject updatedObject) {
-        ArrayList<JSONObject> commListCopy = CommandButtons.getMasterCommList(); //获取当前列表
-        if (commListCopy != null) {
-            for (int i = 0; i < commListCopy.size(); i++) {
-                JSONObject obj = commListCopy.get(i);
+        ArrayList<JSONObject> commList = CommandButtons.getMasterCommList(); //获取当前列表
+        if (commList != null) {
+            for (int i = 0; i < commList.size(); i++) {
+                JSONObject obj = commList.get(i);
                 // Only the first match in the list is replaced, while the file replaces every
                 // match.
                 if (obj.containsKey("name") && obj.get("name").equals(originalName)) {
-                    commListCopy.set(i, updatedObject);
+                    commList.set(i, updatedObject);
                     break;
                 }
             }
