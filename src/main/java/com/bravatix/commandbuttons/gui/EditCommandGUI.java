@@ -223,6 +223,6 @@ public class EditCommandGUI extends LightweightGuiDescription {
 
 	@Override
 	public int getTitleColor() {
-		return 4210752;
+		return 0x404040;
 	}
 }
