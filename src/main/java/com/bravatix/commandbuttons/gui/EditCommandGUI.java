@@ -54,37 +54,37 @@ public class EditCommandGUI extends LightweightGuiDescription {
 		root.setInsets(new Insets(5));
 		root.setBackgroundPainter(BackgroundPainter.createColorful(0x4D000000)); // 半透明背景
 
-		// 1. 标题栏 (行0)
+		// 标题栏 (行0)
 		WLabel title = new WLabel(class_2561.method_43471("gui.commandbuttons.edit_title"), getTitleColor());
 		title.setHorizontalAlignment(HorizontalAlignment.CENTER);
 		root.add(title, 0, 0, 16, 1); // 横跨16列
 
-		// 2. 名称标签 (行2)
+		// 名称标签 (行2)
 		WLabel nameLabel = new WLabel(class_2561.method_43471("gui.commandbuttons.name_label"));
 		root.add(nameLabel, 0, 2);
 
-		// 3. 名称输入框 (行3)
+		// 名称输入框 (行3)
 		WTextField nameField = new WTextField();
 		nameField.setMaxLength(114514); // 设置一个较大的最大长度
 		nameField.setText(originalName); // 初始化为原始名称
 		root.add(nameField, 0, 3, 16, 1); // 横跨16列
 
-		// 4. 命令标签 (行5)
+		// 命令标签 (行5)
 		WLabel commandsLabel = new WLabel(class_2561.method_43471("gui.commandbuttons.commands_label"));
 		root.add(commandsLabel, 0, 5);
 
-		// 5. 命令输入面板 (行6至行13) - 使用滚动面板包装
+		// 命令输入面板 (行6至行13) - 使用滚动面板包装
 		commandsPanel = new WGridPanel();
 		WScrollPanel scrollPanel = new WScrollPanel(commandsPanel);
 		root.add(scrollPanel, 0, 6, 16, 8); // 占8行空间
 
-		// 6. 初始化加载命令到输入框
+		// 初始化加载命令到输入框
 		loadCommandsIntoFields();
 
-		// 7. 初始化构建命令面板内容
+		// 初始化构建命令面板内容
 		rebuildCommandsPanel();
 
-		// 8. "+" 按钮 (行6) - 在面板右侧
+		// "+" 按钮 (行6) - 在面板右侧
 		WButton addCommandButton = new WButton(class_2561.method_43470("+"));
 		addCommandButton.setOnClick(() -> {
 			addCommandTextField("");
@@ -93,7 +93,7 @@ public class EditCommandGUI extends LightweightGuiDescription {
 		// Column 16 sits just right of the 16-column-wide scroll panel, beside its first row.
 		root.add(addCommandButton, 16, 6, 1, 1); // 列16，占1列1行
 
-		// 9. 保存按钮 (行15)
+		// 保存按钮 (行15)
 		WButton saveButton = new WButton(class_2561.method_43471("gui.commandbuttons.save"));
 		saveButton.setOnClick(() -> {
 			String newName = nameField.getText().trim();
@@ -129,7 +129,7 @@ public class EditCommandGUI extends LightweightGuiDescription {
 		// Save and Cancel split row 15 into two 8-column halves; Delete sits alone below them.
 		root.add(saveButton, 0, 15, 8, 1);
 
-		// 10. 删除按钮 (行16)
+		// 删除按钮 (行16)
 		WButton deleteButton = new WButton(class_2561.method_43471("gui.commandbuttons.delete"));
 		deleteButton.setOnClick(() -> {
 			// Deletion passes the original JSON object rather than the name, so edits typed into
@@ -140,7 +140,7 @@ public class EditCommandGUI extends LightweightGuiDescription {
 		});
 		root.add(deleteButton, 0, 16, 8, 1);
 
-		// 11. 取消按钮 (行15)
+		// 取消按钮 (行15)
 		WButton cancelButton = new WButton(class_2561.method_43471("gui.commandbuttons.cancel"));
 		cancelButton.setOnClick(() -> class_310.method_1551().method_1507(this.parentScreen));
 		root.add(cancelButton, 8, 15, 8, 1);
